@@ -7,8 +7,8 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.widget.m;
-import android.support.v7.app.d;
+import android.support.v4.widget.TextViewCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -20,10 +20,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
-public class AlertFor7RightAnswer extends d {
+public class AlertFor7RightAnswer extends AppCompatActivity {
 	/**
 	 * This is static, so a value passed to the int constructor is kept for every later instance,
 	 * including ones the system builds with the no-arg constructor.
@@ -42,7 +44,7 @@ public class AlertFor7RightAnswer extends d {
 
 		return answerDb.getGroupScore(indexOfRecord);
 	}
-	private h interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	/**
 	 * Each call creates a new player that releases itself on completion. The field only ever
@@ -104,32 +106,32 @@ public class AlertFor7RightAnswer extends d {
 		  }
 	private void setupInterstitialAd() {
 
-		interstitialAd.a(new com.google.android.gms.ads.b_2() {
+		interstitialAd.setAdListener(new AdListener() {
 
 			@Override
-			public void d() {
+			public void onAdLoaded() {
 
-				interstitialAd.b();
+				interstitialAd.show();
 			}
 
 			@Override
-			public void c() {
+			public void onAdClosed() {
 			}
 
 			@Override
-			public void a(int arg0) {
+			public void onAdFailedToLoad(int arg0) {
 			}
 
 			@Override
-			public void a() {
+			public void onAdLeftApplication() {
 			}
 
 			@Override
-			public void E() {
+			public void onAdClicked() {
 			}
 
 			@Override
-			public void e() {
+			public void onAdOpened() {
 			}
 
 		});
@@ -143,13 +145,13 @@ public class AlertFor7RightAnswer extends d {
 		final String interstitialAddId = getResources().getString(
 				R.string.interstitial_ad_id);
 
-		i.a(this, getResources().getString(R.string.app_id));
-		i.a(true);
+		MobileAds.initialize(this, getResources().getString(R.string.app_id));
+		MobileAds.setAppMuted(true);
 		// The ad is created, given its unit id and loaded before the listener is attached. That
-		// listener calls b() when d() fires.
-		interstitialAd = new h(AlertFor7RightAnswer.this);
-		interstitialAd.a(interstitialAddId);
-		interstitialAd.a(new com.google.android.gms.ads.d.a_2().a());
+		// listener calls show() when onAdLoaded() fires.
+		interstitialAd = new InterstitialAd(AlertFor7RightAnswer.this);
+		interstitialAd.setAdUnitId(interstitialAddId);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 		setupInterstitialAd();
 
 		answerDb = new AnswerDatabase(this, null, null, 1);
@@ -184,8 +186,8 @@ public class AlertFor7RightAnswer extends d {
 		alertTv.setTypeface(myCustomType);
 		oKBtn.setTypeface(myCustomType);
 
-		m.a(alertTv, 1);
-		m.a(oKBtn, 1);
+		TextViewCompat.setAutoSizeTextTypeWithDefaults(alertTv, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+		TextViewCompat.setAutoSizeTextTypeWithDefaults(oKBtn, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 		Intent getExtraIntent = this.getIntent();
 		// The activity must be launched with these extras; any missing int key reads as 0.
 		int oneStar = getExtraIntent.getExtras().getInt("nbOfOnStars");
@@ -204,18 +206,18 @@ public class AlertFor7RightAnswer extends d {
 		// Unlocking requires all four checks. The level-state check means the unlock, the sound
 		// and the total change happen once per level.
 		if ((levelId < 7)
-				&& (answerDb.countRightAnswers() >= AlertFor7RightAnswer.requiredAnswers)
+				&& (answerDb.getTotalStars() >= AlertFor7RightAnswer.requiredAnswers)
 				&& (answerDb.getGroupScore(indexOfGroup) >= 1)
 				&& (!answerDb.getLevelState(levelId).equalsIgnoreCase("true"))) {
 			playSound(R.raw.new_level_open);
 			LevelRecord levelRecord = new LevelRecord("true", levelId, "");
 			answerDb.updateLevel(levelRecord);
 			alertTv.setText(levelAlert);
-			// here we subtract the level bonus from the stored total
+			// here the level bonus gives hints back: the used-hint count is lowered
 			LevelRecord totalRecord = new LevelRecord(
-					answerDb.getTotal() - levelBonus);
-			// Example: a stored total of 500 with a bonus of 50 becomes 450.
-			answerDb.updateTotal(totalRecord);
+					answerDb.getUsedLetterCount() - levelBonus);
+			// Example: 12 hints used with a bonus of 5 become 7.
+			answerDb.setUsedLetterCount(totalRecord);
 			// Here we show the custom toast for bonus
 			showBonusToast(levelBonus);
 

@@ -9,8 +9,8 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.widget.m;
-import android.support.v7.app.d;
+import android.support.v4.widget.TextViewCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -18,10 +18,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.MobileAds;
 
-public class GoQuestions extends d {
+public class GoQuestions extends AppCompatActivity {
 
 	private Button[] groupButtons;
 	private int firstQuestionNumber;
@@ -56,9 +57,9 @@ public class GoQuestions extends d {
 
 		setContentView(R.layout.go_question_act);
 
-		i.a(this, getResources().getString(R.string.app_id));
+		MobileAds.initialize(this, getResources().getString(R.string.app_id));
 		AdView goQsAdView = (AdView) findViewById(R.id.goQsAdView);
-		goQsAdView.a(new com.google.android.gms.ads.d.a_2().a());
+		goQsAdView.loadAd(new AdRequest.Builder().build());
 
 		// Resources
 		Resources res = getResources();
@@ -114,7 +115,7 @@ public class GoQuestions extends d {
 		nbOfGroupTv.setText(nbOfGroupText);
 		nbOfGroupTv.setTypeface(myCustomType);
 
-		m.a(nbOfGroupTv, 1);
+		TextViewCompat.setAutoSizeTextTypeWithDefaults(nbOfGroupTv, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 
 		// here we initilized groupButton
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
@@ -134,7 +135,7 @@ public class GoQuestions extends d {
 
 			groupButtons[i].setText(goToQuesText[i]);
 			groupButtons[i].setMaxLines(2);
-			m.a(groupButtons[i], 1);
+			TextViewCompat.setAutoSizeTextTypeWithDefaults(groupButtons[i], TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 			groupButtons[i].setTextColor(darkGray);
 			groupButtons[i].setBackgroundResource(R.drawable.rect_go_que_btn);
 
@@ -203,7 +204,7 @@ public class GoQuestions extends d {
 			firstQuestionNumber = temp + i;
 			// get the saved answer for this question number
 			String putTextDialog = dialogDb
-					.getSavedAnswer(firstQuestionNumber);
+					.getAnswer(firstQuestionNumber);
 			// A saved answer of null never matches, so the button keeps its default background.
 			if (groupAnswers[i].equals(putTextDialog)) {
 				groupButtons[i].setBackgroundResource(R.drawable.go_qu_btn_right_ans);

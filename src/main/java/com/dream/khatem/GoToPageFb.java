@@ -7,15 +7,15 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.widget.m;
-import android.support.v7.app.d;
+import android.support.v4.widget.TextViewCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class GoToPageFb extends d {
+public class GoToPageFb extends AppCompatActivity {
 
 	private SoundPool soundPool;
 	private int soundId;
@@ -72,9 +72,9 @@ public class GoToPageFb extends d {
 		okGoBtn.setTypeface(myCustomType);
 		notGoBtn.setTypeface(myCustomType);
 
-		m.a(go_pfb_tv, 1);
-		m.a(okGoBtn, 1);
-		m.a(notGoBtn, 1);
+		TextViewCompat.setAutoSizeTextTypeWithDefaults(go_pfb_tv, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+		TextViewCompat.setAutoSizeTextTypeWithDefaults(okGoBtn, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+		TextViewCompat.setAutoSizeTextTypeWithDefaults(notGoBtn, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 
 		okGoBtn.setOnClickListener(new View.OnClickListener() {
 

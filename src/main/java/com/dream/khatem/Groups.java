@@ -439,7 +439,7 @@ public class Groups extends AppCompatActivity {
 				num = ckg + 1 + ((level - 1) * 9);
 			// One or two stars open the next group, and three stars open the next two. Any other
 			// value, including 0, changes nothing. ckg+1 may be 9, which enableGroup ignores.
-			int ch = splst.getStars(num);
+			int ch = splst.getGroupScore(num);
 			switch (ch) {
 			case 1:
 				starLayouts[ckg].getChildAt(0).setBackgroundResource(

@@ -189,7 +189,7 @@ public class Levels extends AppCompatActivity {
 				// check if user got stars to open level
 				if (splst.getTotalStars() >= starsToOpen[l + 1]) {
 					// check if user got at least one star in the last group of this level
-					if (splst.getStars((l + 1) * 9) >= 1) {
+					if (splst.getGroupScore((l + 1) * 9) >= 1) {
 						// (l + 1) * 9 is the global number of the last group of level l+1: l = 0
 						// gives 9, and l = 5 gives 54.
 						unlockLevel(l + 1);

@@ -536,9 +536,9 @@ public class Questions extends AppCompatActivity {
         suggestionTextColor = resources.getInteger(R.color.color_text_of_suggs_letter);
         String allCharacters = resources.getString(R.string.all_characters);
         queationTextView.setText(question);
-        TextViewCompat.a(queationTextView, 1);
-        TextViewCompat.a(hintCountText, 1);
-        TextViewCompat.a(levelText, 1);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(queationTextView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(hintCountText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(levelText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 
         // A stored right answer shows the solved layout and skips all input setup.
         if (loadSavedAnswer().equals(answer)) {
@@ -667,8 +667,8 @@ public class Questions extends AppCompatActivity {
         hintCountText.setTypeface(my_font);
         addLetterButton.setTypeface(my_font);
         helpButton.setTypeface(my_font);
-        TextViewCompat.a(helpButton, 1);
-        TextViewCompat.a(addLetterButton, 1);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(helpButton, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(addLetterButton, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
     }
 
 

@@ -31,7 +31,7 @@ public class ShowVideo extends AppCompatActivity implements RewardedVideoAdListe
 
     /**
      * Enables OK at once if an ad is ready. Otherwise it starts loading, and the button waits
-     * until Q calls enableOkButton.
+     * until onRewardedVideoAdLoaded calls enableOkButton.
      */
     private void showOrLoadRewardedAd() {
         if (rewardedAd.isLoaded()) {
@@ -44,27 +44,27 @@ public class ShowVideo extends AppCompatActivity implements RewardedVideoAdListe
 
     private void showRewardedAd() {
         if (rewardedAd.isLoaded()) {
-            rewardedAd.n();
+            rewardedAd.show();
         }
     }
 
     @Override
-    public void D() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void K() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void L() {
+    public void onRewardedVideoAdClosed() {
 
     }
 
     @Override
-    public void Q() {
+    public void onRewardedVideoAdLoaded() {
         enableOkButton();
     }
 
@@ -79,12 +79,12 @@ public class ShowVideo extends AppCompatActivity implements RewardedVideoAdListe
     }
 
     @Override
-    public void i() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void j() {
+    public void onRewardedVideoCompleted() {
         // Gives back one hint by lowering the shared used-letter count; Questions shows the new
         // remaining count in onResume.
         LevelRecord levelRecord = new LevelRecord(database.getUsedLetterCount() - 1);
@@ -136,9 +136,9 @@ public class ShowVideo extends AppCompatActivity implements RewardedVideoAdListe
         okButton.setTypeface(my_font);
         notButton.setTypeface(my_font);
 
-        TextViewCompat.a(showVideoText, 1);
-        TextViewCompat.a(okButton, 1);
-        TextViewCompat.a(notButton, 1);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(showVideoText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(okButton, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(notButton, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 
         // Offline, OK stays enabled but only shows a toast. Online, it is disabled with a waiting
         // label until an ad is ready.
