@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -42,10 +43,15 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    protected static MainActivity launch() throws Exception {
+    /** The manifest's launcher activity, created but not yet started. */
+    protected static ActivityController<? extends Activity> launcher() throws Exception {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Class<?> cls = Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
+        return Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).create();
+    }
+
+    protected static MainActivity launch() throws Exception {
+        Activity activity = launcher().start().resume().visible().get();
         idle(0);
         return (MainActivity) activity;
     }
@@ -74,9 +80,22 @@ public abstract class AppTest {
 
     @SuppressWarnings("unchecked")
     protected static <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
+        Class<?> cls = owner.getClass();
+        while (!hasField(cls, name)) {
+            cls = cls.getSuperclass();
+        }
+        Field f = cls.getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(owner);
+    }
+
+    private static boolean hasField(Class<?> cls, String name) {
+        for (Field f : cls.getDeclaredFields()) {
+            if (f.getName().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected static int drawableId(View view) {
