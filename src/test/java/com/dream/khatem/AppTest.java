@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -57,12 +58,34 @@ public abstract class AppTest {
     }
 
     /** Starts the activity that `from` asked for, checking that it is of the given class. */
-    protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+    protected static <T extends Activity> ActivityController<T> start(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
         idle(0);
-        return activity;
+        return controller;
+    }
+
+    protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        return start(from, cls).get();
+    }
+
+    /** From the app's start: play, then the level, the group and the question by their buttons. */
+    protected static ActivityController<Questions> openQuestion(int level, int group, int question) throws Exception {
+        MainActivity home = launch();
+        home.findViewById(R.id.play).performClick();
+        Levels levels = follow(home, Levels.class);
+        levels.findViewById(home.getResources().getIdentifier("level_" + level, "id", home.getPackageName())).performClick();
+        Groups groups = follow(levels, Groups.class);
+        button(groups, group).performClick();
+        GoQuestions list = follow(groups, GoQuestions.class);
+        button(list, question).performClick();
+        return start(list, Questions.class);
+    }
+
+    /** Button n (from 1) of the ones that Groups or GoQuestions makes. */
+    protected static Button button(Activity activity, int n) throws Exception {
+        return ((Button[]) field(activity, "groupButtons"))[n - 1];
     }
 
     protected static void idle(long millis) {
