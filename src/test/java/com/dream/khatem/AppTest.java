@@ -61,9 +61,7 @@ public abstract class AppTest {
     protected static <T extends Activity> ActivityController<T> start(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
-        idle(0);
-        return controller;
+        return Robolectric.buildActivity(cls, next).setup();
     }
 
     protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
