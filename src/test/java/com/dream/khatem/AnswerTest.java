@@ -63,8 +63,10 @@ public class AnswerTest extends AppTest {
         String wrong = answer.substring(1, 2) + answer.substring(0, 1) + answer.substring(2);
         type(q, wrong);
         assertEquals(R.drawable.false_answer_btn_back, drawableId(slots[0]));
-        Thread.sleep(400);
-        idle(0);
+        for (int i = 0; i < 40 && drawableId(slots[0]) != R.drawable.button_border; i++) {
+            Thread.sleep(50);
+            idle(0);
+        }
         assertEquals(R.drawable.button_border, drawableId(slots[0]));
         for (Button slot : slots) {
             slot.performClick();
