@@ -68,13 +68,23 @@ public abstract class AppTest {
         return start(from, cls).get();
     }
 
-    /** From the app's start: play, then the level, the group and the question by their buttons. */
-    protected static ActivityController<Questions> openQuestion(int level, int group, int question) throws Exception {
+    /** From the app's start, by its play button. */
+    protected static Levels levels() throws Exception {
         MainActivity home = launch();
         home.findViewById(R.id.play).performClick();
-        Levels levels = follow(home, Levels.class);
-        levels.findViewById(home.getResources().getIdentifier("level_" + level, "id", home.getPackageName())).performClick();
-        Groups groups = follow(levels, Groups.class);
+        return follow(home, Levels.class);
+    }
+
+    /** From the app's start: play, then the level by its button. */
+    protected static Groups groups(int level) throws Exception {
+        Levels levels = levels();
+        levels.findViewById(levels.getResources().getIdentifier("level_" + level, "id", levels.getPackageName())).performClick();
+        return follow(levels, Groups.class);
+    }
+
+    /** From the app's start: play, then the level, the group and the question by their buttons. */
+    protected static ActivityController<Questions> openQuestion(int level, int group, int question) throws Exception {
+        Groups groups = groups(level);
         button(groups, group).performClick();
         GoQuestions list = follow(groups, GoQuestions.class);
         button(list, question).performClick();

@@ -23,18 +23,6 @@ public class ProgressTest extends AppTest {
         db().saveGroupProgress(new LevelRecord(groupId, 6 + stars, stars));
     }
 
-    private static Levels levels() throws Exception {
-        MainActivity home = launch();
-        home.findViewById(R.id.play).performClick();
-        return follow(home, Levels.class);
-    }
-
-    private static Groups groups(int level) throws Exception {
-        Levels levels = levels();
-        levels.findViewById(levels.getResources().getIdentifier("level_" + level, "id", levels.getPackageName())).performClick();
-        return follow(levels, Groups.class);
-    }
-
     private static boolean open(Groups groups, int group) throws Exception {
         return drawableId(button(groups, group)) == R.drawable.gr_btn_open;
     }
