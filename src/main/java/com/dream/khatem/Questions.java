@@ -342,6 +342,8 @@ public class Questions extends AppCompatActivity {
                         }
                     }
                 });
+                // The task runs once: ending the timer ends its thread.
+                timer.cancel();
             }
 
         };
