@@ -2,7 +2,7 @@
 // loads answer from the device's network state.
 package com.google.android.gms.ads;
 
-public class AdRequest extends d {
+public class AdRequest {
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     public static class Builder {
