@@ -9,10 +9,14 @@ import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.TextViewCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -292,7 +296,7 @@ public class Questions extends AppCompatActivity {
         // ms per pass. Repeat count 2 means three passes.
         TranslateAnimation animation = new TranslateAnimation(0f, screenWidth * 2, 0f, 0f);
         animation.setRepeatCount(2);
-        animation.setRepeatMode(2);
+        animation.setRepeatMode(Animation.REVERSE);
         animation.setDuration(screenWidth * 8);
         LinearLayout l = new LinearLayout(this);
         l.setGravity(8388628);
@@ -303,8 +307,8 @@ public class Questions extends AppCompatActivity {
         l.addView(star);
         Toast toast = new Toast(this);
         toast.setView(l);
-        toast.setGravity(8388659, 0, 5);
-        toast.setDuration(1);
+        toast.setGravity(Gravity.TOP | Gravity.START, 0, 5);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.show();
         star.startAnimation(animation);
     }
@@ -482,10 +486,11 @@ public class Questions extends AppCompatActivity {
 
     @Override
     @SuppressLint("ResourceType")
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.act_question);
 
         MobileAds.initialize(this, (getResources().getString(R.string.app_id)));
