@@ -75,7 +75,7 @@ public class AlertFor7RightAnswer extends AppCompatActivity {
 		        int width = dm.widthPixels;
 		   // The view slides right by twice the screen width. Two reverse repeats give three
 		   // passes: out, back and out again.
-		   final TranslateAnimation doneTrsTv = new TranslateAnimation((float)0, width * 2, (float)0, 0);
+		   final TranslateAnimation doneTrsTv = new TranslateAnimation(0, width * 2, 0, 0);
 		   doneTrsTv.setRepeatCount(2);
 		   doneTrsTv.setRepeatMode(Animation.REVERSE);
 		   // Duration scales with screen width so the speed stays similar across screens, e.g.
@@ -158,7 +158,7 @@ public class AlertFor7RightAnswer extends AppCompatActivity {
 
 		new GoQuestions();
 
-		LinearLayout alertParent = (LinearLayout) findViewById(R.id.alertParentLi);
+		LinearLayout alertParent = findViewById(R.id.alertParentLi);
 
 		screenWidth = MainActivity.screenWidth;
 		screenHeight = MainActivity.screenHeight;
@@ -176,10 +176,10 @@ public class AlertFor7RightAnswer extends AppCompatActivity {
 		final String levelAlert = res.getString(R.string.new_level_open);
 		final int levelBonus = res.getInteger(R.integer.level_bonus);
 
-		TextView alertTv = (TextView) findViewById(R.id.felicitationTv);
-		FrameLayout twoStar = (FrameLayout) findViewById(R.id.frameForStar2);
-		FrameLayout thrStar = (FrameLayout) findViewById(R.id.frameForStar3);
-		Button oKBtn = (Button) findViewById(R.id.finishAlertBtn);
+		TextView alertTv = findViewById(R.id.felicitationTv);
+		FrameLayout twoStar = findViewById(R.id.frameForStar2);
+		FrameLayout thrStar = findViewById(R.id.frameForStar3);
+		Button oKBtn = findViewById(R.id.finishAlertBtn);
 
 		Typeface myCustomType = Typeface.createFromAsset(getAssets(),
 				"fonts/my_font.ttf");

@@ -58,7 +58,7 @@ public class GoQuestions extends AppCompatActivity {
 		setContentView(R.layout.go_question_act);
 
 		MobileAds.initialize(this, getResources().getString(R.string.app_id));
-		AdView goQsAdView = (AdView) findViewById(R.id.goQsAdView);
+		AdView goQsAdView = findViewById(R.id.goQsAdView);
 		goQsAdView.loadAd(new AdRequest.Builder().build());
 
 		// Resources
@@ -100,10 +100,10 @@ public class GoQuestions extends AppCompatActivity {
 		final String[] goToQuesText = res
 				.getStringArray(R.array.go_to_ques_text);
 
-		TextView nbOfGroupTv = (TextView) findViewById(R.id.nbOfGroupText);
-		LinearLayout lin_1 = (LinearLayout) findViewById(R.id.li_1);
-		LinearLayout lin_2 = (LinearLayout) findViewById(R.id.li_2);
-		LinearLayout lin_3 = (LinearLayout) findViewById(R.id.li_3);
+		TextView nbOfGroupTv = findViewById(R.id.nbOfGroupText);
+		LinearLayout lin_1 = findViewById(R.id.li_1);
+		LinearLayout lin_2 = findViewById(R.id.li_2);
+		LinearLayout lin_3 = findViewById(R.id.li_3);
 
 		
 		lin_1.setPadding(paddings_dp, paddings_dp, paddings_dp, 0);

@@ -55,11 +55,11 @@ public class GoToPageFb extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.go_page_fb);
-		TextView go_pfb_tv = (TextView) findViewById(R.id.go_pfb_tv);
-		Button okGoBtn = (Button) findViewById(R.id.okGoBtn);
-		Button notGoBtn = (Button) findViewById(R.id.notGoBtn);
+		TextView go_pfb_tv = findViewById(R.id.go_pfb_tv);
+		Button okGoBtn = findViewById(R.id.okGoBtn);
+		Button notGoBtn = findViewById(R.id.notGoBtn);
 
-		LinearLayout parLi = (LinearLayout) findViewById(R.id.goFbParLi);
+		LinearLayout parLi = findViewById(R.id.goFbParLi);
 		screenWidth = MainActivity.screenWidth;
 		screenHeight = MainActivity.screenHeight;
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(

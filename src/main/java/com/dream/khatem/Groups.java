@@ -202,7 +202,7 @@ public class Groups extends AppCompatActivity {
 		// Ad Banner start
 
 		MobileAds.initialize(this, getResources().getString(R.string.app_id));
-		AdView adBottom = (AdView) findViewById(R.id.groupsAdView);
+		AdView adBottom = findViewById(R.id.groupsAdView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adBottom.loadAd(adRequest);
 
@@ -248,8 +248,8 @@ public class Groups extends AppCompatActivity {
 		levelNames = res.getStringArray(R.array.nb_level_text);
 
 		// find Views
-		starsSumText = (TextView) findViewById(R.id.sumeStarsTv);
-		TextView levelNumber = (TextView) findViewById(R.id.nbOfLevelText);
+		starsSumText = findViewById(R.id.sumeStarsTv);
+		TextView levelNumber = findViewById(R.id.nbOfLevelText);
 
 		// apply changes
 		starsSumText.setTypeface(typeface);
@@ -326,9 +326,9 @@ public class Groups extends AppCompatActivity {
 		}
 
 		// ==== Main LinearLayout for all groups ========
-		LinearLayout mainLayout1 = (LinearLayout) findViewById(R.id.li_1_gr);
-		LinearLayout mainLayout2 = (LinearLayout) findViewById(R.id.li_2_gr);
-		LinearLayout mainLayout3 = (LinearLayout) findViewById(R.id.li_3_gr);
+		LinearLayout mainLayout1 = findViewById(R.id.li_1_gr);
+		LinearLayout mainLayout2 = findViewById(R.id.li_2_gr);
+		LinearLayout mainLayout3 = findViewById(R.id.li_3_gr);
 
 		LinearLayout[] a_GroupLayout = new LinearLayout[9];
 		// START SHOW MY GROUPS

@@ -112,34 +112,34 @@ public class Levels extends AppCompatActivity {
 		starFrames = new FrameLayout[7];
 		levelStarTexts = new TextView[7];
 		// TextView for total stars
-		totalStarsText = (TextView) findViewById(R.id.sum_star_tv);
+		totalStarsText = findViewById(R.id.sum_star_tv);
 		totalStarsText.setTypeface(typeface);
 		TextViewCompat.setAutoSizeTextTypeWithDefaults(totalStarsText,
 				TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 		// Get Levels Buttons to array
-		levelButtons[0] = (Button) findViewById(R.id.level_1);
-		levelButtons[1] = (Button) findViewById(R.id.level_2);
-		levelButtons[2] = (Button) findViewById(R.id.level_3);
-		levelButtons[3] = (Button) findViewById(R.id.level_4);
-		levelButtons[4] = (Button) findViewById(R.id.level_5);
-		levelButtons[5] = (Button) findViewById(R.id.level_6);
-		levelButtons[6] = (Button) findViewById(R.id.level_7);
+		levelButtons[0] = findViewById(R.id.level_1);
+		levelButtons[1] = findViewById(R.id.level_2);
+		levelButtons[2] = findViewById(R.id.level_3);
+		levelButtons[3] = findViewById(R.id.level_4);
+		levelButtons[4] = findViewById(R.id.level_5);
+		levelButtons[5] = findViewById(R.id.level_6);
+		levelButtons[6] = findViewById(R.id.level_7);
 		// Get Stars Frames For each Level
-		starFrames[0] = (FrameLayout) findViewById(R.id.star_lv_1);
-		starFrames[1] = (FrameLayout) findViewById(R.id.star_lv_2);
-		starFrames[2] = (FrameLayout) findViewById(R.id.star_lv_3);
-		starFrames[3] = (FrameLayout) findViewById(R.id.star_lv_4);
-		starFrames[4] = (FrameLayout) findViewById(R.id.star_lv_5);
-		starFrames[5] = (FrameLayout) findViewById(R.id.star_lv_6);
-		starFrames[6] = (FrameLayout) findViewById(R.id.star_lv_7);
+		starFrames[0] = findViewById(R.id.star_lv_1);
+		starFrames[1] = findViewById(R.id.star_lv_2);
+		starFrames[2] = findViewById(R.id.star_lv_3);
+		starFrames[3] = findViewById(R.id.star_lv_4);
+		starFrames[4] = findViewById(R.id.star_lv_5);
+		starFrames[5] = findViewById(R.id.star_lv_6);
+		starFrames[6] = findViewById(R.id.star_lv_7);
 		// Get Levels TextViews to array
-		levelStarTexts[0] = (TextView) findViewById(R.id.nb_stars_tv_1);
-		levelStarTexts[1] = (TextView) findViewById(R.id.nb_stars_tv_2);
-		levelStarTexts[2] = (TextView) findViewById(R.id.nb_stars_tv_3);
-		levelStarTexts[3] = (TextView) findViewById(R.id.nb_stars_tv_4);
-		levelStarTexts[4] = (TextView) findViewById(R.id.nb_stars_tv_5);
-		levelStarTexts[5] = (TextView) findViewById(R.id.nb_stars_tv_6);
-		levelStarTexts[6] = (TextView) findViewById(R.id.nb_stars_tv_7);
+		levelStarTexts[0] = findViewById(R.id.nb_stars_tv_1);
+		levelStarTexts[1] = findViewById(R.id.nb_stars_tv_2);
+		levelStarTexts[2] = findViewById(R.id.nb_stars_tv_3);
+		levelStarTexts[3] = findViewById(R.id.nb_stars_tv_4);
+		levelStarTexts[4] = findViewById(R.id.nb_stars_tv_5);
+		levelStarTexts[5] = findViewById(R.id.nb_stars_tv_6);
+		levelStarTexts[6] = findViewById(R.id.nb_stars_tv_7);
 
 		// set TypeFace for all locked levels but the first
 		for (int i = 1; i < 7; i++) {

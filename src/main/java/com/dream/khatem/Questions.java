@@ -453,7 +453,7 @@ public class Questions extends AppCompatActivity {
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,//width
                         LinearLayout.LayoutParams.WRAP_CONTENT,//height
-                        (float) answerLength);//weight
+                        answerLength);//weight
 
         lLaParam.setMargins(4, 0, 0, 0);
         float textSizeForAnswer = letterTextSize;
@@ -494,7 +494,7 @@ public class Questions extends AppCompatActivity {
         setContentView(R.layout.act_question);
 
         MobileAds.initialize(this, (getResources().getString(R.string.app_id)));
-        AdView adView = (AdView) findViewById(R.id.qsAdView);
+        AdView adView = findViewById(R.id.qsAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         Resources resources = this.getResources();
@@ -510,12 +510,12 @@ public class Questions extends AppCompatActivity {
         loadSounds();
         playSound(R.raw.question_scene_open);
 
-        TextView levelText = (TextView) findViewById(R.id.nbOfQuestionText);
-        hintCountText = (TextView) findViewById(R.id.nbOfChrToAdTv);
-        TextView queationTextView = (TextView) findViewById(R.id.questionTextView);
-        addLetterButton = (Button) findViewById(R.id.addLatterBtn);
-        final Button helpButton = (Button) findViewById(R.id.helpBtn);
-        answerLayout = (LinearLayout) findViewById(R.id.AnswerLi);
+        TextView levelText = findViewById(R.id.nbOfQuestionText);
+        hintCountText = findViewById(R.id.nbOfChrToAdTv);
+        TextView queationTextView = findViewById(R.id.questionTextView);
+        addLetterButton = findViewById(R.id.addLatterBtn);
+        final Button helpButton = findViewById(R.id.helpBtn);
+        answerLayout = findViewById(R.id.AnswerLi);
 
         helpButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -551,8 +551,8 @@ public class Questions extends AppCompatActivity {
         if (loadSavedAnswer().equals(answer)) {
             buildSolvedAnswerButtons();
         } else {
-            LinearLayout firstLineSugg = (LinearLayout) findViewById(R.id.Li_La_sugg_letters_1);
-            LinearLayout secondLineSugg = (LinearLayout) findViewById(R.id.Li_La_sugg_letters_2);
+            LinearLayout firstLineSugg = findViewById(R.id.Li_La_sugg_letters_1);
+            LinearLayout secondLineSugg = findViewById(R.id.Li_La_sugg_letters_2);
 
             //create buttons and add them to layout
             LinearLayout.LayoutParams lLaParam =
