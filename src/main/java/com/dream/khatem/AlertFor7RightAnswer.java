@@ -30,9 +30,9 @@ public class AlertFor7RightAnswer extends AppCompatActivity {
 	 * This is static, so a value passed to the int constructor is kept for every later instance,
 	 * including ones the system builds with the no-arg constructor.
 	 */
-	private static int requiredAnswers = 0;
+	private static int requiredStars = 0;
 	public AlertFor7RightAnswer(int val) {
-	 requiredAnswers = val;
+	 requiredStars = val;
 	}
 	public AlertFor7RightAnswer() {
 	}
@@ -40,9 +40,9 @@ public class AlertFor7RightAnswer extends AppCompatActivity {
 	private int levelId;
 	private int screenWidth, screenHeight;
 	private MediaPlayer mediaPlayer;
-	private int getAnswerCount(int indexOfRecord) {
+	private int getGroupScore(int groupId) {
 
-		return answerDb.getGroupScore(indexOfRecord);
+		return answerDb.getGroupScore(groupId);
 	}
 	private InterstitialAd interstitialAd;
 
@@ -142,7 +142,7 @@ public class AlertFor7RightAnswer extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.alert);
 
-		final String interstitialAddId = getResources().getString(
+		final String interstitialAdId = getResources().getString(
 				R.string.interstitial_ad_id);
 
 		MobileAds.initialize(this, getResources().getString(R.string.app_id));
@@ -150,7 +150,7 @@ public class AlertFor7RightAnswer extends AppCompatActivity {
 		// The ad is created, given its unit id and loaded before the listener is attached. That
 		// listener calls show() when onAdLoaded() fires.
 		interstitialAd = new InterstitialAd(AlertFor7RightAnswer.this);
-		interstitialAd.setAdUnitId(interstitialAddId);
+		interstitialAd.setAdUnitId(interstitialAdId);
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 		setupInterstitialAd();
 
@@ -190,15 +190,15 @@ public class AlertFor7RightAnswer extends AppCompatActivity {
 		TextViewCompat.setAutoSizeTextTypeWithDefaults(oKBtn, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 		Intent getExtraIntent = this.getIntent();
 		// The activity must be launched with these extras; any missing int key reads as 0.
-		int oneStar = getExtraIntent.getExtras().getInt("nbOfOnStars");
+		int stars = getExtraIntent.getExtras().getInt("nbOfOnStars");
 		int nbOfGr = getExtraIntent.getExtras().getInt("nbOfGr");
 		int groupId = getExtraIntent.getExtras().getInt("groupId");
 		levelId = getExtraIntent.getExtras().getInt("levelId");
 
-		// Index of the first group record for this level, e.g. levelId 2 gives 18.
-		int indexOfGroup = levelId * 9;
+		// Id of the last group of this level, e.g. levelId 2 gives 18.
+		int lastGroupOfLevel = levelId * 9;
 
-		if (oneStar == 3) {
+		if (stars == 3) {
 			twoStar.setBackgroundResource(android.R.drawable.btn_star_big_on);
 			thrStar.setBackgroundResource(android.R.drawable.btn_star_big_on);
 		}
@@ -206,8 +206,8 @@ public class AlertFor7RightAnswer extends AppCompatActivity {
 		// Unlocking requires all four checks. The level-state check means the unlock, the sound
 		// and the total change happen once per level.
 		if ((levelId < 7)
-				&& (answerDb.getTotalStars() >= AlertFor7RightAnswer.requiredAnswers)
-				&& (answerDb.getGroupScore(indexOfGroup) >= 1)
+				&& (answerDb.getTotalStars() >= AlertFor7RightAnswer.requiredStars)
+				&& (answerDb.getGroupScore(lastGroupOfLevel) >= 1)
 				&& (!answerDb.getLevelState(levelId).equalsIgnoreCase("true"))) {
 			playSound(R.raw.new_level_open);
 			LevelRecord levelRecord = new LevelRecord("true", levelId, "");
@@ -228,11 +228,11 @@ public class AlertFor7RightAnswer extends AppCompatActivity {
 			// neighbouring groups
 
 			if (nbOfGr != 9) {
-				// If oneStar is neither 1 nor 3, the text keeps its layout value.
-				if (oneStar == 3) {
+				// If stars is neither 1 nor 3, the text keeps its layout value.
+				if (stars == 3) {
 
 					if (groupId > 1
-							&& getAnswerCount(groupId + 1) >= 1
+							&& getGroupScore(groupId + 1) >= 1
 							|| (nbOfGr == 8)) {
 						alertTv.setText(eightAlert);
 					} else {
@@ -240,10 +240,10 @@ public class AlertFor7RightAnswer extends AppCompatActivity {
 
 					}
 				} else {
-					if (oneStar == 1) {
+					if (stars == 1) {
 
 						if (groupId > 1
-								&& getAnswerCount(groupId - 1) == 3) {
+								&& getGroupScore(groupId - 1) == 3) {
 							alertTv.setText(eightAlert);
 						} else {
 							alertTv.setText(sevenAlert);

@@ -94,7 +94,7 @@ public class GoQuestions extends AppCompatActivity {
 		final DisplayMetrics displayMetrics = getResources()
 				.getDisplayMetrics();
 		// 10 dp converted to pixels, e.g. density 2.0 gives 20 px.
-		final int paddings_dp = (int) (10 * displayMetrics.density);
+		final int paddings = (int) (10 * displayMetrics.density);
 		// resources
 		final int darkGray = res.getInteger(R.color.dark_color_go_btn);
 		final String[] goToQuesText = res
@@ -106,11 +106,11 @@ public class GoQuestions extends AppCompatActivity {
 		LinearLayout lin_3 = findViewById(R.id.li_3);
 
 		
-		lin_1.setPadding(paddings_dp, paddings_dp, paddings_dp, 0);
-		lin_2.setPadding(paddings_dp, paddings_dp, paddings_dp, 0);
-		lin_3.setPadding(paddings_dp, paddings_dp, paddings_dp, 0);
-		nbOfGroupTv.setPadding(paddings_dp, paddings_dp, paddings_dp,
-				paddings_dp);
+		lin_1.setPadding(paddings, paddings, paddings, 0);
+		lin_2.setPadding(paddings, paddings, paddings, 0);
+		lin_3.setPadding(paddings, paddings, paddings, 0);
+		nbOfGroupTv.setPadding(paddings, paddings, paddings,
+				paddings);
 
 		nbOfGroupTv.setText(nbOfGroupText);
 		nbOfGroupTv.setTypeface(myCustomType);
@@ -120,7 +120,7 @@ public class GoQuestions extends AppCompatActivity {
 		// here we initilized groupButton
 		final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
 				android.view.ViewGroup.LayoutParams.MATCH_PARENT, 3.0f);
-		params.setMargins(paddings_dp, 0, 0, 0);
+		params.setMargins(paddings, 0, 0, 0);
 		
 		// questionText, groupAnswers and goToQuesText must each hold at least 9 entries, or this
 		// loop and the click handler index past their ends.
@@ -130,8 +130,8 @@ public class GoQuestions extends AppCompatActivity {
 			groupButtons[i] = new Button(this);
 			groupButtons[i].setLayoutParams(params);
 
-			groupButtons[i].setPadding(paddings_dp, paddings_dp, paddings_dp,
-					paddings_dp);
+			groupButtons[i].setPadding(paddings, paddings, paddings,
+					paddings);
 
 			groupButtons[i].setText(goToQuesText[i]);
 			groupButtons[i].setMaxLines(2);
@@ -156,7 +156,7 @@ public class GoQuestions extends AppCompatActivity {
 			}
 
 			// A final copy is needed so each listener keeps its own button index.
-			final int temp = i;
+			final int index = i;
 			groupButtons[i]
 					.setOnClickListener(new View.OnClickListener() {
 
@@ -165,13 +165,13 @@ public class GoQuestions extends AppCompatActivity {
 
 							playClickSound(soundId);
 							// for question
-							questionintent.putExtra("Question", questionText[temp]);
-							questionintent.putExtra("Answer", groupAnswers[temp]);
-							questionintent.putExtra("nb_of_question", temp + 1);
+							questionintent.putExtra("Question", questionText[index]);
+							questionintent.putExtra("Answer", groupAnswers[index]);
+							questionintent.putExtra("nb_of_question", index + 1);
 
 							// for nb_of_question_text
 							questionintent.putExtra("nb_of_question_text",
-									goToQuesText[temp]);
+									goToQuesText[index]);
 							startActivity(questionintent);
 						}
 					});
@@ -186,7 +186,7 @@ public class GoQuestions extends AppCompatActivity {
 		// reloaded on every start.
 		loadSound();
 		// mark the buttons whose question already has the correct answer
-		AnswerDatabase dialogDb = new AnswerDatabase(this, null, null, 1);
+		AnswerDatabase database = new AnswerDatabase(this, null, null, 1);
 		// we have to restart firstQuestionNumber to begin the correct
 		// correspondence between button and question
 		if (levelId == 1) {
@@ -198,15 +198,15 @@ public class GoQuestions extends AppCompatActivity {
 		}
 		// The field is reused as the loop cursor and ends at start + 8, which is why it is
 		// recomputed above on each start.
-		int temp = firstQuestionNumber;
+		int first = firstQuestionNumber;
 		// here we iterate over the nine questions of the group
 		for (int i = 0; i < 9; i++) {
-			firstQuestionNumber = temp + i;
+			firstQuestionNumber = first + i;
 			// get the saved answer for this question number
-			String putTextDialog = dialogDb
+			String savedAnswer = database
 					.getAnswer(firstQuestionNumber);
 			// A saved answer of null never matches, so the button keeps its default background.
-			if (groupAnswers[i].equals(putTextDialog)) {
+			if (groupAnswers[i].equals(savedAnswer)) {
 				groupButtons[i].setBackgroundResource(R.drawable.go_qu_btn_right_ans);
 			}
 		}

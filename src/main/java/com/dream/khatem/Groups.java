@@ -44,12 +44,12 @@ public class Groups extends AppCompatActivity {
 	private int clickSoundId;
 
 	// METHODS IS HERE
-	private void startQuestions(String[] Questions, String[] Answer,
+	private void startQuestions(String[] questions, String[] answers,
 			String nbOfGroupText, int nbOfGroup) {
 		// nextIntent is shared by every group button, so each click overwrites the extras of the
 		// previous click before starting the activity. nbOfGroup is 1-based, 1 to 9.
-		nextIntent.putExtra("Group_Questions", Questions);
-		nextIntent.putExtra("Group_Answers", Answer);
+		nextIntent.putExtra("Group_Questions", questions);
+		nextIntent.putExtra("Group_Answers", answers);
 		nextIntent.putExtra("nb_of_group_text", "\u0645" + level + ":  "
 				+ nbOfGroupText);
 		nextIntent.putExtra("nb_of_group", nbOfGroup);
@@ -427,20 +427,20 @@ public class Groups extends AppCompatActivity {
 		super.onStart();
 		// Rebuilt on every start because onStop releases it.
 		initSound();
-		AnswerDatabase splst = new AnswerDatabase(this, null, null, 1);
-		starsSumText.setText("" + splst.getTotalStars());
+		AnswerDatabase database = new AnswerDatabase(this, null, null, 1);
+		starsSumText.setText("" + database.getTotalStars());
 		enableGroup(0);
 		for (int ckg = 0; ckg < 9; ckg++) {
 			// Same global numbering as startQuestions: level 2, ckg 0 gives 10.
-			int num = 0;
+			int groupId = 0;
 			if (level == 1)
-				num = ckg + 1;
+				groupId = ckg + 1;
 			else
-				num = ckg + 1 + ((level - 1) * 9);
+				groupId = ckg + 1 + ((level - 1) * 9);
 			// One or two stars open the next group, and three stars open the next two. Any other
 			// value, including 0, changes nothing. ckg+1 may be 9, which enableGroup ignores.
-			int ch = splst.getGroupScore(num);
-			switch (ch) {
+			int stars = database.getGroupScore(groupId);
+			switch (stars) {
 			case 1:
 				starLayouts[ckg].getChildAt(0).setBackgroundResource(
 						android.R.drawable.btn_star_big_on);

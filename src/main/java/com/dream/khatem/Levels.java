@@ -25,7 +25,7 @@ public class Levels extends AppCompatActivity {
 	private TextView totalStarsText;
 	private TextView[] levelStarTexts;
 	private int openTextColor;
-	private AnswerDatabase splst;
+	private AnswerDatabase database;
 	private Intent nextIntent;
 	private FrameLayout[] starFrames;
 	private String lockedMessage;
@@ -62,7 +62,7 @@ public class Levels extends AppCompatActivity {
 				TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 		// get stars from DB for user and add to textView of each level
 		levelStarTexts[levelIndex]
-				.setText(1 * splst.getLevelStars(levelIndex + 1) + "");
+				.setText(1 * database.getLevelStars(levelIndex + 1) + "");
 
 		levelButtons[levelIndex]
 				.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class Levels extends AppCompatActivity {
 		// not read here.
 		starsToOpen = res.getIntArray(R.array.nb_of_stars_to_open_level);
 		// Database Methods object
-		splst = new AnswerDatabase(Levels.this, null, null, 1);
+		database = new AnswerDatabase(Levels.this, null, null, 1);
 
 		levelButtons = new Button[7];
 		starFrames = new FrameLayout[7];
@@ -166,8 +166,8 @@ public class Levels extends AppCompatActivity {
 	public void onStart() {
 		super.onStart();
 		initSound();
-		totalStarsText.setText("" + splst.getTotalStars());
-		splst = new AnswerDatabase(this, null, null, 1);
+		totalStarsText.setText("" + database.getTotalStars());
+		database = new AnswerDatabase(this, null, null, 1);
 		unlockLevel(0);
 		// Level l+1 is unlocked in pass l, before pass l+1 checks isClickable, so a newly opened
 		// level does not get the locked toast.
@@ -187,9 +187,9 @@ public class Levels extends AppCompatActivity {
 			// open level by open last level 1 or 2 or 3 ... 6
 			if (l < 6) {
 				// check if user got stars to open level
-				if (splst.getTotalStars() >= starsToOpen[l + 1]) {
+				if (database.getTotalStars() >= starsToOpen[l + 1]) {
 					// check if user got at least one star in the last group of this level
-					if (splst.getGroupScore((l + 1) * 9) >= 1) {
+					if (database.getGroupScore((l + 1) * 9) >= 1) {
 						// (l + 1) * 9 is the global number of the last group of level l+1: l = 0
 						// gives 9, and l = 5 gives 54.
 						unlockLevel(l + 1);

@@ -142,14 +142,14 @@ public class MainActivity extends AppCompatActivity
             soundOn = 1;
         }
         updateSoundIcon();
-        LevelRecord LevelRecord = new LevelRecord(soundOn,"");
-        settings.updateSetting(LevelRecord);
+        LevelRecord record = new LevelRecord(soundOn,"");
+        settings.updateSetting(record);
     }
 
-    protected void playSound(int clicked_Btn_Sound_Id) {
+    protected void playSound(int soundId) {
         if (soundOn == 1) {
             // Full left and right volume, priority 0, no loop, normal playback rate.
-            soundPool.play(clicked_Btn_Sound_Id, 1, 1, 0, 0, 1);
+            soundPool.play(soundId, 1, 1, 0, 0, 1);
         }
     }
 

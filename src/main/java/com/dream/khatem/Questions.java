@@ -168,13 +168,13 @@ public class Questions extends AppCompatActivity {
             nbOfOnStars = 0;
             // Answered count in the group including this one. Stars start at 7: 7 gives 1, 8 gives
             // 2, 9 gives 3, and any other count leaves 0.
-            int nbOfellapseLetters = database.getGroupAnsweredCount(groupId) + 1;
-            if (nbOfellapseLetters >= 7) {
-                if (nbOfellapseLetters == 7) {
+            int answeredCount = database.getGroupAnsweredCount(groupId) + 1;
+            if (answeredCount >= 7) {
+                if (answeredCount == 7) {
                     nbOfOnStars = 1;
-                } else if (nbOfellapseLetters == 8) {
+                } else if (answeredCount == 8) {
                     nbOfOnStars = 2;
-                } else if (nbOfellapseLetters == 9) {
+                } else if (answeredCount == 9) {
                     nbOfOnStars = 3;
                 }
                 // Two stars only show the star toast; every other count of 7 or more opens
@@ -191,7 +191,7 @@ public class Questions extends AppCompatActivity {
                 }
             }
 
-            LevelRecord levelRecord = new LevelRecord(groupId, nbOfellapseLetters, nbOfOnStars);
+            LevelRecord levelRecord = new LevelRecord(groupId, answeredCount, nbOfOnStars);
             database.saveGroupProgress(levelRecord);
             saveLevelTotal();
             playSound(R.raw.right_answer);
@@ -512,7 +512,7 @@ public class Questions extends AppCompatActivity {
 
         TextView levelText = findViewById(R.id.nbOfQuestionText);
         hintCountText = findViewById(R.id.nbOfChrToAdTv);
-        TextView queationTextView = findViewById(R.id.questionTextView);
+        TextView questionTextView = findViewById(R.id.questionTextView);
         addLetterButton = findViewById(R.id.addLatterBtn);
         final Button helpButton = findViewById(R.id.helpBtn);
         answerLayout = findViewById(R.id.AnswerLi);
@@ -520,8 +520,8 @@ public class Questions extends AppCompatActivity {
         helpButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 playSoundPoolEffect(fbAlertSoundId);
-                Intent GoToPageFbInt = new Intent(Questions.this, GoToPageFb.class);
-                startActivity(GoToPageFbInt);
+                Intent goToPageFbIntent = new Intent(Questions.this, GoToPageFb.class);
+                startActivity(goToPageFbIntent);
             }
         });
 
@@ -542,8 +542,8 @@ public class Questions extends AppCompatActivity {
         levelText.setText("\u0645" + (levelId) + "_" + "\u0645" + (groupNumber) + "_" + "\u0645" + (questionNumber) + ":    " + levelName);
         suggestionTextColor = resources.getInteger(R.color.color_text_of_suggs_letter);
         String allCharacters = resources.getString(R.string.all_characters);
-        queationTextView.setText(question);
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(queationTextView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        questionTextView.setText(question);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(questionTextView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         TextViewCompat.setAutoSizeTextTypeWithDefaults(hintCountText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         TextViewCompat.setAutoSizeTextTypeWithDefaults(levelText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 
@@ -663,13 +663,13 @@ public class Questions extends AppCompatActivity {
                         playSoundPoolEffect(autoAddDeniedSoundId);
                         Toast.makeText(getBaseContext(), "لقد استعملت جميع الحروف !", Toast.LENGTH_SHORT).show();
                         // Out of hints: opens ShowVideo, which can give one back.
-                        Intent mainActivity = new Intent(Questions.this, ShowVideo.class);
-                        startActivity(mainActivity);
+                        Intent showVideoIntent = new Intent(Questions.this, ShowVideo.class);
+                        startActivity(showVideoIntent);
                     }
                 }
             });
         }
-        queationTextView.setTypeface(my_font);
+        questionTextView.setTypeface(my_font);
         levelText.setTypeface(my_font);
         hintCountText.setTypeface(my_font);
         addLetterButton.setTypeface(my_font);

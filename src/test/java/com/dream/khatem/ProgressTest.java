@@ -49,7 +49,7 @@ public class ProgressTest extends AppTest {
         Intent groups = shadowOf(levels).getNextStartedActivity();
         assertEquals(2, groups.getIntExtra("nb_of_level", 0));
         int[] thresholds = levels.getResources().getIntArray(R.array.nb_of_stars_to_open_level);
-        assertEquals(thresholds[2], (int) field(new AlertFor7RightAnswer(), "requiredAnswers"));
+        assertEquals(thresholds[2], (int) field(new AlertFor7RightAnswer(), "requiredStars"));
     }
 
     @Test
