@@ -1,5 +1,6 @@
 package com.dream.khatem;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -170,7 +171,7 @@ public class ShowVideo extends AppCompatActivity implements RewardedVideoAdListe
      */
     public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager)
-                this.getSystemService(this.CONNECTIVITY_SERVICE);
+                this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null) {
             return true;
