@@ -156,8 +156,6 @@ public class AlertFor7RightAnswer extends AppCompatActivity {
 
 		answerDb = new AnswerDatabase(this, null, null, 1);
 
-		new GoQuestions();
-
 		LinearLayout alertParent = findViewById(R.id.alertParentLi);
 
 		screenWidth = MainActivity.screenWidth;

@@ -62,7 +62,7 @@ public class Levels extends AppCompatActivity {
 				TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 		// get stars from DB for user and add to textView of each level
 		levelStarTexts[levelIndex]
-				.setText(1 * database.getLevelStars(levelIndex + 1) + "");
+				.setText(database.getLevelStars(levelIndex + 1) + "");
 
 		levelButtons[levelIndex]
 				.setOnClickListener(new View.OnClickListener() {

@@ -113,8 +113,7 @@ public class MainActivity extends AppCompatActivity
      * set first.
      */
     private void loadSoundState() {
-        String soundSettingDb =(settings.getSoundSetting());
-        if (soundSettingDb.equalsIgnoreCase("0")) {
+        if (settings.getSoundSetting().equalsIgnoreCase("0")) {
             soundOn = 0;
         } else {
             soundOn = 1;
@@ -157,8 +156,7 @@ public class MainActivity extends AppCompatActivity
      * Opens the store page only when a network is present; otherwise shows a toast instead.
      */
     public void rateApp() {
-        boolean isConnectedToInternet = isNetworkAvailable();
-        if (isConnectedToInternet) {
+        if (isNetworkAvailable()) {
             Intent rateApp = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dream.khatem"));
             startActivity(rateApp);
         } else {
@@ -175,8 +173,7 @@ public class MainActivity extends AppCompatActivity
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
 
-        String app_id = getResources().getString(R.string.app_id);
-        MobileAds.initialize(this, app_id);
+        MobileAds.initialize(this, getResources().getString(R.string.app_id));
         AdView adView = findViewById(R.id.mainAdView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

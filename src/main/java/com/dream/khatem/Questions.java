@@ -265,11 +265,11 @@ public class Questions extends AppCompatActivity {
      * hint add the default char.
      */
     private void saveTypedAnswer() {
-        String typedAnswer[] = {""};
+        String typedAnswer = "";
         for (int i = 0; i < answerLength; i++) {
-            typedAnswer[0] = typedAnswer[0] + typedChars[i];
+            typedAnswer = typedAnswer + typedChars[i];
         }
-        LevelRecord record = new LevelRecord(typedAnswer[0], questionId, 0);
+        LevelRecord record = new LevelRecord(typedAnswer, questionId, 0);
         database.saveTypedAnswer(record);
     }
 
@@ -493,7 +493,7 @@ public class Questions extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.act_question);
 
-        MobileAds.initialize(this, (getResources().getString(R.string.app_id)));
+        MobileAds.initialize(this, getResources().getString(R.string.app_id));
         AdView adView = findViewById(R.id.qsAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -529,7 +529,6 @@ public class Questions extends AppCompatActivity {
         String question = intent.getExtras().getString("Question");
         answer = intent.getExtras().getString("Answer");
         int questionNumber = intent.getExtras().getInt("nb_of_question");
-        String lNb = intent.getExtras().getString("nb_of_question_text");
 
         answerLength = answer.length();
         if (levelId == 1) {
@@ -655,8 +654,7 @@ public class Questions extends AppCompatActivity {
                         letterOrderIndex++;
                         // Saved after each hint so a later visit restores it.
                         saveTypedAnswer();
-                        int nb = usedLetters + 1;
-                        LevelRecord record = new LevelRecord(nb);
+                        LevelRecord record = new LevelRecord(usedLetters + 1);
                         database.setUsedLetterCount(record);
                         hintCountText.setText((charsToAddLimit - database.getUsedLetterCount()) + "");
                     } else {
