@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 to 11: answering, hints, the rewarded video and the congratulation alert. */
+/** Answering, hints, the rewarded video and the congratulation alert. */
 public class AnswerTest extends AppTest {
 
     private static Button[] slots(Questions q) throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 4: home, mute switch, rate and help. */
+/** The home screen: its intro, mute switch, rate and help. */
 public class HomeTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 5 to 7: levels, groups and question lists open as the stars say. */
+/** Levels, groups and question lists open as the stars say. */
 public class ProgressTest extends AppTest {
 
     private static void stars(int groupId, int stars) {

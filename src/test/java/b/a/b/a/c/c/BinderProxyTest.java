@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: each call of the proxy reaches the binder under its own code, its arguments in order. */
+/** Each call of the proxy reaches the binder under its own code, its arguments in order. */
 @RunWith(RobolectricTestRunner.class)
 public class BinderProxyTest {
     private static final String DESCRIPTOR = "com.google.android.gms.measurement.api.internal.IAppMeasurementDynamiteService";
